@@ -1,0 +1,9 @@
+CREATE TABLE CONTACTS (
+    ID INT PRIMARY KEY,
+    NAME VARCHAR(50),
+    EMAIL VARCHAR(50),
+    PHONE VARCHAR(20)
+);
+INSERT INTO CONTACTS VALUES (1, 'Ann Lee', 'ann.lee@example.com', '555-0101');
+INSERT INTO CONTACTS VALUES (2, 'Bob Stone', 'bob.stone@example.com', '555-0102');
+INSERT INTO CONTACTS VALUES (3, 'Carla Diaz', NULL, '555-0103');
