@@ -18,6 +18,8 @@ import java.awt.geom.Rectangle2D;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javafx.application.Platform;
+
 import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -96,6 +98,9 @@ public class App {
             }
         });
         
+        // Game's listener collection posts through Platform.runLater, which needs the JavaFX toolkit.
+        Platform.startup(() -> { });
+
         // start schedules ticks before any game is set, and ticks do nothing until run supplies
         // one. run returns at once, so main ends while the runner thread keeps stepping.
         runner.start();
