@@ -46,8 +46,9 @@ public class GeomUtils {
         for (Line2D edge : edges) {
             if (path.intersectsLine(edge)) {
                 Point2D point = getIntersectionPoint(edge, path);
-                if (point.distance(path.getP1()) < nearest) {
-                    nearest = point.distance(path.getP1());
+                double distance = point.distance(path.getP1());
+                if (distance < nearest) {
+                    nearest = distance;
                     first = point;
                 }
             }

@@ -38,18 +38,20 @@ public class GeomUtils {
         Point2D point = null;
         Line2D line = null;
         double nearest = Double.POSITIVE_INFINITY;
-        for (Line2D edge : getEdges(area)) {
+        List<Line2D> edges = getEdges(area);
+        for (Line2D edge : edges) {
             if (path.intersectsLine(edge)) {
                 Point2D crossing = getIntersectionPoint(edge, path);
-                if (crossing.distance(path.getP1()) < nearest) {
-                    nearest = crossing.distance(path.getP1());
+                double distance = crossing.distance(path.getP1());
+                if (distance < nearest) {
+                    nearest = distance;
                     point = crossing;
                     line = edge;
                 }
             }
         }
         if (point == null) {
-            for (Line2D edge : getEdges(area)) {
+            for (Line2D edge : edges) {
                 if (point == null || path.ptSegDist(edge.getP1()) < path.ptSegDist(point)) {
                     point = edge.getP1();
                     line = edge;
