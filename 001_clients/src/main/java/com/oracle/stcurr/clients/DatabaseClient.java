@@ -68,6 +68,7 @@ public class DatabaseClient {
 					
 					if (i == 0){
 						String tableName = "CONTACTS";
+						statement.close();
 						statement = connection.createStatement();
 						String sql = "SELECT * FROM " + tableName;
 						ResultSet rs = statement.executeQuery(sql);
@@ -90,7 +91,9 @@ public class DatabaseClient {
 							}        	
 							System.out.println(" ");
 						}
+						rs.close();
 					}
+					statement.close();
 				}
 			} catch (Exception e) {
 				// Acquisition stops at the first failure, but connections already obtained stay in

@@ -50,21 +50,21 @@ public class App {
         final GameRunner runner = new GameRunner();
         
         // Callbacks arrive on the JavaFX application thread, because Game's listener collection
-        // posts every event through Platform.runLater.
+        // posts every event through Platform.runLater; Swing work is handed on to the event thread.
         game.addGameListener(new GameListener() {
             @Override
             public void ballMoved(Point2D position) {
-                view.onRedraw(position);
+                EventQueue.invokeLater(() -> view.onRedraw(position));
             }
 
             @Override
             public void gameOver(Point2D exitPoint) {
-                JOptionPane.showMessageDialog(null, "GAME OVER!");
+                EventQueue.invokeLater(() -> JOptionPane.showMessageDialog(null, "GAME OVER!"));
             }
 
             @Override
             public void win(Point2D goalPoint) {
-                JOptionPane.showMessageDialog(null, "YOU WIN!");
+                EventQueue.invokeLater(() -> JOptionPane.showMessageDialog(null, "YOU WIN!"));
             }
 
             @Override

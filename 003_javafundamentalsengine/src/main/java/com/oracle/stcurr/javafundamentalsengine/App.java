@@ -36,22 +36,22 @@ public class App {
 
         final GameRunner runner = new GameRunner();
 
-        // These callbacks run on whatever thread calls game.step. A message dialog blocks that
-        // thread until it is dismissed.
+        // These callbacks run on whatever thread calls game.step; Swing work is handed on to the
+        // event thread.
         game.addGameListener(new GameListener() {
             @Override
             public void ballMoved(Point2D position) {
-                view.onRedraw(position);
+                EventQueue.invokeLater(() -> view.onRedraw(position));
             }
 
             @Override
             public void gameOver(Point2D exitPoint) {
-                JOptionPane.showMessageDialog(null, "GAME OVER!");
+                EventQueue.invokeLater(() -> JOptionPane.showMessageDialog(null, "GAME OVER!"));
             }
 
             @Override
             public void win(Point2D goalPoint) {
-                JOptionPane.showMessageDialog(null, "YOU WIN!");
+                EventQueue.invokeLater(() -> JOptionPane.showMessageDialog(null, "YOU WIN!"));
             }
 
             @Override

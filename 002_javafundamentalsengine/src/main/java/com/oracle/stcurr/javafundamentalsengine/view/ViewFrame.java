@@ -70,6 +70,7 @@ public class ViewFrame extends javax.swing.JFrame {
         g.fillRect((int)game.getGoal().getX(), (int)game.getGoal().getY(), (int)game.getGoal().getWidth(), (int)game.getGoal().getHeight());
         g.setColor(new Color(0, 128, 0));
         g.drawRect((int)game.getGoal().getX(), (int)game.getGoal().getY(), (int)game.getGoal().getWidth(), (int)game.getGoal().getHeight());
+        g.dispose();
         
         // The field is set only after every layer is drawn, so paint sees either no backdrop (and
         // skips it) or the finished image.
