@@ -110,8 +110,7 @@ public class App {
     private static Game createGame() {
         Game game = new Game();
 
-        Rectangle2D board = new Rectangle2D.Double(0, 0, 300, 300);
-        game.setBoard(board);
+        game.setBoard(new Rectangle2D.Double(0, 0, 300, 300));
         game.addWall(new Line2D.Double(50.0, 0.0, 50.0, 150.0));
         game.addWall(new Line2D.Double(5.0, 10.0, 5.0, 250.0));
         game.addWall(new Line2D.Double(0.0, 230.0, 200.0, 230.0));
@@ -129,13 +128,10 @@ public class App {
         }
 
         // Replaces the default goal from Game; it spans x 100..110 and y 130..140.
-        Rectangle2D exterior = new Rectangle2D.Double(100, 130, 10, 10);
-        game.setGoal(exterior);
+        game.setGoal(new Rectangle2D.Double(100, 130, 10, 10));
 
         // Spans x 200..350, so it reaches past the board's right edge at 300.
-        Rectangle2D interior = new Rectangle2D.Double(200, 0, 150, 10);
-        GameObject object = new RotatorGameObject(interior);
-        game.addGameObject(object);
+        game.addGameObject(new RotatorGameObject(new Rectangle2D.Double(200, 0, 150, 10)));
 
         // Speed is the distance per step. The runner ticks every 25 ms, so 40 steps a second gives
         // 3.4 * 40 = 136 units a second.
