@@ -48,8 +48,7 @@ public class DatabaseClient {
 		env.put("password",password);
 		// A missing first argument or non-numeric text throws here, outside both try blocks; zero
 		// or a negative count opens nothing and runs no query.
-		String numberString = args[0];
-		int number = Integer.parseInt(numberString);
+		int number = Integer.parseInt(args[0]);
 		ArrayList<Connection> connections = new ArrayList<Connection>();
 		
 		try {
@@ -61,8 +60,7 @@ public class DatabaseClient {
 			try {
 				// Connections are kept open; only the first one queries the table
 				for (int i = 0; i < number; i++) {
-				    Connection connection = null;
-					connection = ds.getConnection();
+					Connection connection = ds.getConnection();
 					connections.add(connection);
 					Statement statement = connection.createStatement();
 					
